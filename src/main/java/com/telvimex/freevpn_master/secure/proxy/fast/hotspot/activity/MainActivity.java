@@ -54,8 +54,11 @@ public class MainActivity extends GUIActivity {
             @Override
             public void success(Void result) {
                 hideLoginProgress();
-                refreshStatus();
-                if (connect) connectVpn();
+                if (connect) {
+                    connectVpn();
+                } else {
+                    refreshStatus();
+                }
             }
 
             @Override
