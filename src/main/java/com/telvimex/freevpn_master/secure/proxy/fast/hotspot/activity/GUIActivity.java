@@ -214,7 +214,7 @@ public abstract class GUIActivity extends AppCompatActivity  {
                         if (isLoggedIn()) {
                             connectVpn();
                         } else {
-                            ((ApplicationMain) getApplication()).initHydraSdk("https://backend.northghost.com", "YOUR_CARRIER_ID");
+                            ((ApplicationMain) getApplication()).initHydraSdk(getString(R.string.default_host_url), getString(R.string.default_carrier_id));
                             startConnection();
                         }
                         // This return is required because builder is never assigned on the connect
@@ -469,7 +469,7 @@ public abstract class GUIActivity extends AppCompatActivity  {
         interstitialAd.loadAd(new AdRequest.Builder().build());
 
 
-        ((ApplicationMain) getApplication()).initHydraSdk("https://backend.northghost.com", "YOUR_CARRIER_ID");
+        ((ApplicationMain) getApplication()).initHydraSdk(getString(R.string.default_host_url), getString(R.string.default_carrier_id));
         startConnection();
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
