@@ -284,7 +284,7 @@ public abstract class GUIActivity extends AppCompatActivity  {
      * Reposts itself every 10000 ms (10 s) on the main looper and keeps running until
      * stopTrafficUpdates removes it.
      */
-    final java.lang.Runnable trafficUpdater = new java.lang.Runnable() {
+    final Runnable trafficUpdater = new Runnable() {
         @Override
         public void run() {
             refreshStatus();
@@ -371,7 +371,7 @@ public abstract class GUIActivity extends AppCompatActivity  {
             public void success(final String serverName) {
                 // The view changes are posted with runOnUiThread, so they land on the main thread
                 // whichever thread delivers the callback.
-                runOnUiThread(new java.lang.Runnable() {
+                runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // A null name means no server is picked, so the optimal-server label and
@@ -457,7 +457,7 @@ public abstract class GUIActivity extends AppCompatActivity  {
         // The ads SDK is initialised before the banner and interstitial below are loaded.
         MobileAds.initialize(this, getResources().getString(R.string.admob_AppID));
 
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdRequest ad = new AdRequest.Builder().build();
         adView.loadAd(ad);
 
